@@ -28,7 +28,8 @@ public class ExceptionDialog
         extends JDialog
         implements ActionListener {
     /**
-     * Holds a single listener; each addActionListener call replaces the previous one.
+     * Holds a single listener; each addActionListener call replaces the previous one. It is
+     * handed the Okay button's event when that button hides the dialog.
      */
     private ActionListener m_ActionListener;
 // Widgets
@@ -245,6 +246,10 @@ public class ExceptionDialog
         if (p_ActionEvent.getSource() == m_Okay) {
             // Hide the dialog
             this.setVisible(false);
+            // Tell the caller's listener, if any
+            if (m_ActionListener != null) {
+                m_ActionListener.actionPerformed(p_ActionEvent);
+            }
         }
         // Not an else branch: the two sources are checked independently.
         if (p_ActionEvent.getSource() == m_More) {
