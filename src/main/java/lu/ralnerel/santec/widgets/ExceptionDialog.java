@@ -154,7 +154,7 @@ public class ExceptionDialog
     private String wrapMessage(String p_Message) {
         // Chunks run from one word start to the next, trailing space included, so "Disk full"
         // yields "Disk " then "full". m_ExceptionMetrics must be set and p_Message non-null before
-        // this runs; setException does the first.
+        // this runs; setException does both.
         String l_Wrapped = new String("<html>");
         String l_Line = new String("");
         int l_Previous = 0;
@@ -171,7 +171,9 @@ public class ExceptionDialog
                 if (m_ExceptionMetrics.stringWidth(l_Line + " " + l_Word) < c_PreferredWidth) {
                     l_Line += " " + l_Word;
                 } else {
-                    l_Wrapped += l_Line + "<br>";
+                    // The label renders HTML, so the message's &, < and > are written as entities
+                    l_Wrapped += l_Line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                                 + "<br>";
                     l_Line = l_Word;
                 }
                 l_Previous = l_Next;
@@ -181,7 +183,8 @@ public class ExceptionDialog
                 String l_Word = p_Message.substring(l_Previous);
                 // Whatever follows the last lettered word start is appended to the current line
                 // without a width check.
-                l_Wrapped += l_Line + " " + l_Word + "</HTML>";
+                l_Wrapped += (l_Line + " " + l_Word).replace("&", "&amp;").replace("<", "&lt;")
+                                                    .replace(">", "&gt;") + "</HTML>";
             }
         } while (l_Next != -1);
         return l_Wrapped;
@@ -204,7 +207,10 @@ public class ExceptionDialog
     public void setException(Exception p_Exception) {
         // Wrap exception message if necessary
         m_ExceptionMetrics = getFontMetrics(m_Exception.getFont());
-        m_Exception.setText(wrapMessage(p_Exception.getLocalizedMessage()));
+        String l_Message = p_Exception.getLocalizedMessage();
+        // An exception without a message, such as a plain NullPointerException, shows its
+        // toString, i.e. its class name, instead.
+        m_Exception.setText(wrapMessage(l_Message != null ? l_Message : p_Exception.toString()));
         if (p_Exception.getCause() != null) {
             // Only the direct cause's toString is shown, not the causes further down the chain.
             m_Cause.setText(p_Exception.getCause().toString());

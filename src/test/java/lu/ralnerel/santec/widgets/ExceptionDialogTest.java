@@ -87,6 +87,15 @@ public class ExceptionDialogTest {
     }
 
     /**
+     * An exception without a message, such as a plain NullPointerException, shows its name.
+     */
+    @Test
+    public void nullMessageShowsExceptionName() {
+        m_Dialog.setException(new NullPointerException());
+        assertTrue(m_Message.getText(), m_Message.getText().contains("NullPointerException"));
+    }
+
+    /**
      * OK hides the shown dialog and hands its event to the listener.
      *
      * @throws Exception If the event thread fails.
