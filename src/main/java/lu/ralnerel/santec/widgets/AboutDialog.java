@@ -281,7 +281,7 @@ public class AboutDialog
      */
     protected static ImageIcon getIconResource(String p_IconName) {
         // Put together file name
-        String l_IconPath = new String("resources/" + p_IconName + ".gif");
+        String l_IconPath = "resources/" + p_IconName + ".gif";
         // Get a localized resource
         URL l_Location = AboutDialog.class.getResource(l_IconPath);
         // getResource resolves the path relative to this class's package, e.g. "icn_ciheader"

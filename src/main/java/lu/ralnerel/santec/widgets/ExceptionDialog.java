@@ -155,8 +155,8 @@ public class ExceptionDialog
         // Chunks run from one word start to the next, trailing space included, so "Disk full"
         // yields "Disk " then "full". m_ExceptionMetrics must be set and p_Message non-null before
         // this runs; setException does both.
-        String l_Wrapped = new String("<html>");
-        String l_Line = new String("");
+        String l_Wrapped = "<html>";
+        String l_Line = "";
         int l_Previous = 0;
         int l_Next;
         do {
