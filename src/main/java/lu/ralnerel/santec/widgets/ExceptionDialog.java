@@ -171,9 +171,7 @@ public class ExceptionDialog
                 if (m_ExceptionMetrics.stringWidth(l_Line + " " + l_Word) < c_PreferredWidth) {
                     l_Line += " " + l_Word;
                 } else {
-                    // The label renders HTML, so the message's &, < and > are written as entities
-                    l_Wrapped += l_Line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                                 + "<br>";
+                    l_Wrapped += escapeHtml(l_Line) + "<br>";
                     l_Line = l_Word;
                 }
                 l_Previous = l_Next;
@@ -183,11 +181,22 @@ public class ExceptionDialog
                 String l_Word = p_Message.substring(l_Previous);
                 // Whatever follows the last lettered word start is appended to the current line
                 // without a width check.
-                l_Wrapped += (l_Line + " " + l_Word).replace("&", "&amp;").replace("<", "&lt;")
-                                                    .replace(">", "&gt;") + "</HTML>";
+                l_Wrapped += escapeHtml(l_Line + " " + l_Word) + "</HTML>";
             }
         } while (l_Next != -1);
         return l_Wrapped;
+    }
+
+    /**
+     * Writes the &, < and > of a message line as HTML entities, since the label
+     * renders its text as HTML.
+     *
+     * @param p_Line The plain line.
+     * @return The line as HTML text.
+     */
+    private static String escapeHtml(String p_Line) {
+        // The ampersand first, so the entities added after it stay intact
+        return p_Line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
